@@ -1,0 +1,63 @@
+package com.zallelor.together.capstone;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactActivityTest {
+    @Rule public Host host = new Host();
+
+    private ListView show(AppCompatActivity contact, int button, int list) {
+        contact.findViewById(button).performClick();
+        contact.getSupportFragmentManager().executePendingTransactions();
+        ListView rows = (ListView) contact.findViewById(list);
+        shadowOf(rows).populateItems();
+        return rows;
+    }
+
+    private String row(ListView rows, int position, int id) {
+        return ((TextView) rows.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsShowNumbersAndDialThem() throws Exception {
+        MainActivity main = MainActivityTest.open();
+        main.findViewById(R.id.callButton).performClick();
+        AppCompatActivity contact = (AppCompatActivity) Host.follow(main);
+
+        ListView china = show(contact, R.id.chinaButton, R.id.listView1);
+        assertEquals(11, china.getAdapter().getCount());
+        assertEquals("짜장나라", row(china, 0, R.id.textView1));
+        assertEquals("054-937-9994", row(china, 0, R.id.textView2));
+        assertEquals("천궁", ((MyData) china.getAdapter().getItem(10)).getName());
+
+        ListView rice = show(contact, R.id.riceButton, R.id.clistView2);
+        assertEquals(4, rice.getAdapter().getCount());
+        assertEquals("풍기소머리국밥", row(rice, 1, R.id.textView1));
+
+        ListView facilities = show(contact, R.id.facilityButton, R.id.clistView10);
+        assertEquals(28, facilities.getAdapter().getCount());
+        assertEquals("054-630-1015", row(facilities, 1, R.id.textView2));
+        rows(facilities, 1).performClick();
+        assertEquals("일신재행정실의 번호를 다이얼로 이동합니다.", ShadowToast.getTextOfLatestToast());
+        Intent dial = shadowOf(contact.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:054-630-1015", dial.getDataString());
+    }
+
+    private View rows(ListView rows, int position) {
+        return rows.getChildAt(position).findViewById(R.id.dialButton1);
+    }
+}

@@ -1,0 +1,76 @@
+package com.zallelor.together.capstone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PopTest {
+    @Rule public Host host = new Host();
+
+    private Pop openPop() throws Exception {
+        MainActivity main = MainActivityTest.open();
+        main.findViewById(R.id.information).performClick();
+        return (Pop) Host.follow(main);
+    }
+
+    private Pop_Update checkUpdate() throws Exception {
+        Pop pop = openPop();
+        pop.findViewById(R.id.version).performClick();
+        Pop_Update update = (Pop_Update) Host.follow(pop);
+        Host.waitFor(() -> update.verSion != null);
+        return update;
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h2000dp-mdpi")
+    public void popupTakesMostOfTheScreen() throws Exception {
+        WindowManager.LayoutParams size = openPop().getWindow().getAttributes();
+        assertEquals(900, size.width);
+        assertEquals(1700, size.height);
+    }
+
+    @Test
+    public void sameVersionAsTheStoreShowsNoDialog() throws Exception {
+        checkUpdate();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void otherVersionOrNoPageAsksForTheUpdate() throws Exception {
+        host.write("store.txt", "1.1\n");
+        for (int i = 0; i < 2; i++) {
+            Pop_Update update = checkUpdate();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("안 내", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+            assertEquals("업데이트 후 사용해주세요.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertFalse(shadowOf(dialog).isCancelable());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent store = shadowOf(update).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("https://play.google.com/store/apps/details?id=com.zallelor.together.capstone", store.getDataString());
+            assertTrue(update.isFinishing());
+            new File(host.data, "store.txt").delete();
+        }
+    }
+}
