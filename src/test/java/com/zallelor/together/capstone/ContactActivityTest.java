@@ -33,9 +33,7 @@ public class ContactActivityTest {
 
     @Test
     public void listsShowNumbersAndDialThem() throws Exception {
-        MainActivity main = MainActivityTest.open();
-        main.findViewById(R.id.callButton).performClick();
-        AppCompatActivity contact = (AppCompatActivity) Host.follow(main);
+        AppCompatActivity contact = (AppCompatActivity) Host.openFromMain(R.id.callButton);
 
         ListView china = show(contact, R.id.chinaButton, R.id.listView1);
         assertEquals(11, china.getAdapter().getCount());

@@ -1,6 +1,6 @@
 package com.zallelor.together.capstone;
 
-import static com.zallelor.together.capstone.MainActivityTest.text;
+import static com.zallelor.together.capstone.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,17 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 public class FoodActivityTest {
     @Rule public Host host = new Host();
 
-    private Activity openFood() throws Exception {
-        MainActivity main = MainActivityTest.open();
-        main.findViewById(R.id.foodButton).performClick();
-        Activity food = Host.follow(main);
-        Host.waitFor(() -> ((TextView) food.findViewById(R.id.foods4)).length() > 0);
-        return food;
-    }
-
     @Test
     public void showsFourDaysOfMeals() throws Exception {
-        Activity food = openFood();
+        Activity food = Host.openFromMain(R.id.foodButton);
+        Host.waitFor(() -> ((TextView) food.findViewById(R.id.foods4)).length() > 0);
         assertEquals("12월 14일(월)", text(food, R.id.days1));
         assertEquals("12월 17일(목)", text(food, R.id.days4));
         assertEquals("[아침] 토스트 우유\n\n[점심] 짜장면 탕수육\n\n[저녁] 김치찌개 고등어구이", text(food, R.id.foods2));
@@ -38,8 +31,7 @@ public class FoodActivityTest {
 
     @Test
     public void opensWithoutTheMenuPage() throws Exception {
-        host.write("menu.txt", "12월 14일(월) | 쌀밥 | 국수 | 덮밥\n");
-        MainActivity main = MainActivityTest.open();
+        MainActivity main = Host.openMain();
         assertTrue(new File(host.data, "menu.txt").delete());
         main.findViewById(R.id.foodButton).performClick();
         Activity food = Host.follow(main);

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,6 +52,24 @@ class Host extends ExternalResource {
 
     void write(String name, String text) throws Exception {
         Files.write(new File(data, name).toPath(), text.getBytes("UTF-8"));
+    }
+
+    /** Opens the main screen and waits for its fetch. */
+    static MainActivity openMain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.isFinishing() || main.timeText.length() > 0);
+        return main;
+    }
+
+    /** Opens the main screen, taps button and creates the screen that it starts. */
+    static Activity openFromMain(int button) throws Exception {
+        MainActivity main = openMain();
+        main.findViewById(button).performClick();
+        return follow(main);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Creates, the way the system would, the activity that from last started. */

@@ -1,5 +1,6 @@
 package com.zallelor.together.capstone;
 
+import static com.zallelor.together.capstone.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,23 +18,12 @@ import java.io.File;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule public Host host = new Host();
-
-    static MainActivity open() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.waitFor(() -> main.isFinishing() || ((TextView) main.findViewById(R.id.w_time)).length() > 0);
-        return main;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private Intent click(MainActivity main, int id) {
         main.findViewById(id).performClick();
@@ -42,7 +32,7 @@ public class MainActivityTest {
 
     @Test
     public void showsWeatherAndTodaysMeal() throws Exception {
-        MainActivity main = open();
+        MainActivity main = Host.openMain();
         assertEquals(R.drawable.w1_sun, shadowOf(main.weatherIcon.getDrawable()).getCreatedFromResId());
         assertEquals("14시 기준", text(main, R.id.w_time));
         assertEquals("21.5℃", text(main, R.id.w_temp));
@@ -63,7 +53,7 @@ public class MainActivityTest {
         int[] icons = {R.drawable.w12_foggy, R.drawable.w_error, R.drawable.w_error};
         for (int i = 0; i < cases.length; i++) {
             host.write("weather.properties", "icon=" + cases[i][0] + "\ntime=" + cases[i][1] + "\n");
-            MainActivity main = open();
+            MainActivity main = Host.openMain();
             assertEquals(icons[i], shadowOf(main.weatherIcon.getDrawable()).getCreatedFromResId());
             assertEquals(cases[i][2], text(main, R.id.tofoods));
         }
@@ -72,14 +62,14 @@ public class MainActivityTest {
     @Test
     public void offlineShowsToastAndCloses() throws Exception {
         assertTrue(new File(host.data, "menu.txt").delete());
-        MainActivity main = open();
+        MainActivity main = Host.openMain();
         assertEquals("인터넷 연결을 확인해주세요.", ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void backTwiceWithinTwoSecondsLeaves() throws Exception {
-        MainActivity main = open();
+        MainActivity main = Host.openMain();
         main.onBackPressed();
         assertEquals("뒤로 버튼을 한번 더 누르면 종료합니다.", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -92,7 +82,7 @@ public class MainActivityTest {
 
     @Test
     public void buttonsOpenScreensAndPages() throws Exception {
-        MainActivity main = open();
+        MainActivity main = Host.openMain();
         int[] buttons = {R.id.foodButton, R.id.boardButton, R.id.scheduleButton, R.id.timeButton, R.id.callButton,
                 R.id.calendarButton, R.id.information};
         Class<?>[] screens = {FoodActivity.class, BoardActivity.class, scheduleActivity.class, VehicleActivity.class,
@@ -109,7 +99,7 @@ public class MainActivityTest {
     @Test
     public void campusAppsLaunchWhenInstalledElseOpenTheStore() throws Exception {
         Host.install("com.dbs.mthink.dyu");
-        MainActivity main = open();
+        MainActivity main = Host.openMain();
         assertEquals("com.dbs.mthink.dyu", click(main, R.id.dongtalk).getComponent().getPackageName());
         Intent store = click(main, R.id.attButton);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -118,7 +108,7 @@ public class MainActivityTest {
 
     @Test
     public void boardScheduleAndCalendarShowTheirLayouts() throws Exception {
-        MainActivity main = open();
+        MainActivity main = Host.openMain();
         main.findViewById(R.id.boardButton).performClick();
         assertEquals("게시판", ((TextView) content(Host.follow(main))).getText().toString());
         main.findViewById(R.id.scheduleButton).performClick();

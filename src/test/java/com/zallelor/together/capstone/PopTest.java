@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,14 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class PopTest {
     @Rule public Host host = new Host();
 
-    private Pop openPop() throws Exception {
-        MainActivity main = MainActivityTest.open();
-        main.findViewById(R.id.information).performClick();
-        return (Pop) Host.follow(main);
-    }
-
     private Pop_Update checkUpdate() throws Exception {
-        Pop pop = openPop();
+        Activity pop = Host.openFromMain(R.id.information);
         pop.findViewById(R.id.version).performClick();
         Pop_Update update = (Pop_Update) Host.follow(pop);
         Host.waitFor(() -> update.verSion != null);
@@ -43,7 +38,7 @@ public class PopTest {
     @Test
     @Config(qualifiers = "w1000dp-h2000dp-mdpi")
     public void popupTakesMostOfTheScreen() throws Exception {
-        WindowManager.LayoutParams size = openPop().getWindow().getAttributes();
+        WindowManager.LayoutParams size = Host.openFromMain(R.id.information).getWindow().getAttributes();
         assertEquals(900, size.width);
         assertEquals(1700, size.height);
     }

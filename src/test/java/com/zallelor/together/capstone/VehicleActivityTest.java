@@ -21,9 +21,7 @@ public class VehicleActivityTest {
     @Rule public Host host = new Host();
 
     private AppCompatActivity openVehicle() throws Exception {
-        MainActivity main = MainActivityTest.open();
-        main.findViewById(R.id.timeButton).performClick();
-        return (AppCompatActivity) Host.follow(main);
+        return (AppCompatActivity) Host.openFromMain(R.id.timeButton);
     }
 
     private int color(Activity activity, int id) {
