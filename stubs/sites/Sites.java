@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the three web sites the app reads and that can't be had here: the weather page, the
+ * dorm menu page and the app's store listing. It is an HTTP proxy on this machine, which the app's
+ * JVM reaches through http.proxyHost/http.proxyPort and https.proxyHost/https.proxyPort: GETs with
+ * absolute URLs for the two http sites, CONNECT for the https one, which it then serves over TLS
+ * with a certificate made by keytool at the path javax.net.ssl.trustStore names, so that the app
+ * trusts it. Each page is built, on every request, from a file in the data folder that a user
+ * edits: weather.properties, menu.txt and store.txt (stubs/ holds the ones the start uses). An
+ * unknown host or path, or a missing file, answers 404.
+ */
 package sites;
 
 import java.io.ByteArrayOutputStream;
@@ -9,6 +19,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
@@ -24,16 +35,6 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-/**
- * Stand-in for the three web sites the app reads and that can't be had here: the weather page, the
- * dorm menu page and the app's store listing. It is an HTTP proxy on this machine, which the app's
- * JVM reaches through http.proxyHost/http.proxyPort and https.proxyHost/https.proxyPort: GETs with
- * absolute URLs for the two http sites, CONNECT for the https one, which it then serves over TLS
- * with a certificate made by keytool at the path javax.net.ssl.trustStore names, so that the app
- * trusts it. Each page is built, on every request, from a file in the data folder that a user
- * edits: weather.properties, menu.txt and store.txt (stubs/ holds the ones the start uses). An
- * unknown host or path, or a missing file, answers 404.
- */
 public class Sites implements Closeable {
     private final ServerSocket server;
     private final File data;
@@ -44,7 +45,7 @@ public class Sites implements Closeable {
         this.tls = tls();
         server = new ServerSocket();
         server.setReuseAddress(true);
-        server.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         Thread accept = new Thread(() -> {
             while (!server.isClosed()) {
                 try {
