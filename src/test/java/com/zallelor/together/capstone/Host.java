@@ -57,8 +57,13 @@ class Host extends ExternalResource {
     /** Opens the main screen and waits for its fetch. */
     static MainActivity openMain() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.isFinishing() || main.timeText.length() > 0);
+        waitForFetch(main);
         return main;
+    }
+
+    /** Lets the main screen's fetch finish: it shows the hour label, or the screen closes. */
+    static void waitForFetch(MainActivity main) throws InterruptedException {
+        waitFor(() -> main.isFinishing() || main.timeText.length() > 0);
     }
 
     /** Opens the main screen, taps button and creates the screen that it starts. */
@@ -72,7 +77,7 @@ class Host extends ExternalResource {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Creates, the way the system would, the activity that from last started. */
+    /** Creates, the way the system would, the activity that from started last. */
     static Activity follow(Activity from) throws Exception {
         return create(shadowOf(from).getNextStartedActivity());
     }

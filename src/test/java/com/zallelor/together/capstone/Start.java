@@ -33,7 +33,7 @@ public class Start {
             System.out.println("started " + splash.getClass().getSimpleName() + ", waiting for it to hand over");
             Host.waitFor(splash::isFinishing);
             MainActivity main = (MainActivity) Host.follow(splash);
-            Host.waitFor(() -> main.isFinishing() || main.timeText.length() > 0);
+            Host.waitForFetch(main);
             if (main.isFinishing()) {
                 System.out.println("MainActivity finished, saying: " + ShadowToast.getTextOfLatestToast());
                 return;
