@@ -53,7 +53,7 @@ public class Pop_Update extends Activity{
 
     /**
      * Fetches the store page off the main thread. The result is the listed version, or null when
-     * the request throws IOException.
+     * the request throws IOException; null shows no dialog, as the store's version is unknown.
      */
     private class getMarketVersion extends AsyncTask<Void, Void, String> {
         @Override
@@ -98,9 +98,9 @@ public class Pop_Update extends Activity{
             verSion = pInfo.versionName;
             Pop_Update.this.marketVersion = marketVersion;
 
-            // This is exact string equality, so any difference shows the dialog, including a null
-            // store version or a newer installed build.
-            if(!verSion.equals(marketVersion)){
+            // This is exact string equality, so any difference shows the dialog, including a newer
+            // installed build. No dialog goes to an activity that Back has already finished.
+            if(marketVersion != null && !isFinishing() && !verSion.equals(marketVersion)){
                 // With setCancelable(false), the button is the only way out. It opens the store
                 // listing and finishes this activity.
                 mDialog.setMessage("업데이트 후 사용해주세요.")

@@ -75,4 +75,13 @@ public class Splashscreen extends Activity {
                 }
             };splashTread.start();
         }
+
+    /**
+     * Back finishes the splash; the interrupt keeps the thread from opening MainActivity after it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        splashTread.interrupt();
+    }
     }

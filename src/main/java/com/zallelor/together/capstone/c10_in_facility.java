@@ -30,8 +30,8 @@ public class c10_in_facility extends Fragment {
 
 
     /**
-     * The list lives as long as this fragment instance, and onActivityCreated only appends to it.
-     * A second call on the same instance adds every entry again.
+     * The list lives as long as this fragment instance. onActivityCreated empties and refills it,
+     * as it runs again each time the view is made again.
      */
     private ArrayList<MyData> data =new ArrayList<MyData>();
     private MyPhoneAdapter adapter;
@@ -74,6 +74,7 @@ public class c10_in_facility extends Fragment {
      */
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        data.clear();
 
         MyData useData = new MyData("생활관장", "054-630-1011");
         data.add(useData);

@@ -28,8 +28,8 @@ public class c1_china extends Fragment {
     private OnFragmentInteractionListener mListener;
 
     /**
-     * The list is kept across calls and only appended to, so each onActivityCreated on the same
-     * instance adds the entries again.
+     * The list is kept across calls, and each onActivityCreated on the same instance empties and
+     * refills it.
      */
     ArrayList<MyData> data =new ArrayList<MyData>();
     MyPhoneAdapter adapter;
@@ -69,6 +69,7 @@ public class c1_china extends Fragment {
      */
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        data.clear();
 
         MyData useData = new MyData("짜장나라", "054-937-9994");
         data.add(useData);

@@ -28,8 +28,7 @@ public class c2_rice extends Fragment {
     private OnFragmentInteractionListener mListener;
 
     /**
-     * Appended to on every onActivityCreated call and never cleared, so repeated calls duplicate
-     * rows.
+     * Emptied and refilled on every onActivityCreated call, so repeated calls keep one row each.
      */
     private ArrayList<MyData> data =new ArrayList<MyData>();
     private MyPhoneAdapter adapter;
@@ -69,6 +68,7 @@ public class c2_rice extends Fragment {
      */
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        data.clear();
 
         MyData useData = new MyData("오거리순대국밥", "054-636-9831");
         data.add(useData);

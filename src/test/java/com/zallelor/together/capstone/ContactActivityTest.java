@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -53,6 +55,20 @@ public class ContactActivityTest {
         Intent dial = shadowOf(contact.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:054-630-1015", dial.getDataString());
+    }
+
+    @Test
+    public void listsKeepTheirRowsWhenTheirViewIsMadeAgain() throws Exception {
+        AppCompatActivity contact = (AppCompatActivity) Host.openFromMain(R.id.callButton);
+        int[][] lists = {{R.id.chinaButton, R.id.listView1, 11}, {R.id.riceButton, R.id.clistView2, 4}, {R.id.facilityButton, R.id.clistView10, 28}};
+        for (int[] list : lists) {
+            show(contact, list[0], list[1]);
+            FragmentManager fragments = contact.getSupportFragmentManager();
+            Fragment shown = fragments.findFragmentById(R.id.fragment);
+            fragments.beginTransaction().detach(shown).commitNow();
+            fragments.beginTransaction().attach(shown).commitNow();
+            assertEquals(list[2], ((ListView) contact.findViewById(list[1])).getAdapter().getCount());
+        }
     }
 
     private View rows(ListView rows, int position) {

@@ -19,6 +19,7 @@ import java.io.File;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,28 +45,38 @@ public class PopTest {
     }
 
     @Test
-    public void sameVersionAsTheStoreShowsNoDialog() throws Exception {
+    public void sameVersionOrNoPageShowsNoDialog() throws Exception {
+        checkUpdate();
+        new File(host.data, "store.txt").delete();
         checkUpdate();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
-    public void otherVersionOrNoPageAsksForTheUpdate() throws Exception {
+    public void otherVersionAsksForTheUpdate() throws Exception {
         host.write("store.txt", "1.1\n");
-        for (int i = 0; i < 2; i++) {
-            Pop_Update update = checkUpdate();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals("안 내", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
-            assertEquals("업데이트 후 사용해주세요.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-            assertFalse(shadowOf(dialog).isCancelable());
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent store = shadowOf(update).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, store.getAction());
-            assertEquals("https://play.google.com/store/apps/details?id=com.zallelor.together.capstone", store.getDataString());
-            assertTrue(update.isFinishing());
-            new File(host.data, "store.txt").delete();
-        }
+        Pop_Update update = checkUpdate();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("안 내", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("업데이트 후 사용해주세요.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(update).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.zallelor.together.capstone", store.getDataString());
+        assertTrue(update.isFinishing());
+    }
+
+    @Test
+    public void backBeforeTheStoreAnswersShowsNoDialog() throws Exception {
+        host.write("store.txt", "1.1\n");
+        Activity pop = Host.openFromMain(R.id.information);
+        pop.findViewById(R.id.version).performClick();
+        Pop_Update update = Robolectric.buildActivity(Pop_Update.class, shadowOf(pop).getNextStartedActivity()).create().get();
+        update.onBackPressed();
+        Host.waitFor(() -> update.verSion != null);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
