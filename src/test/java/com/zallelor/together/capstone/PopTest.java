@@ -28,10 +28,15 @@ import org.robolectric.shadows.ShadowDialog;
 public class PopTest {
     @Rule public Host host = new Host();
 
-    private Pop_Update checkUpdate() throws Exception {
+    /** Opens the popup and taps its version text, which starts Pop_Update. */
+    private Activity tapVersion() throws Exception {
         Activity pop = Host.openFromMain(R.id.information);
         pop.findViewById(R.id.version).performClick();
-        Pop_Update update = (Pop_Update) Host.follow(pop);
+        return pop;
+    }
+
+    private Pop_Update checkUpdate() throws Exception {
+        Pop_Update update = (Pop_Update) Host.follow(tapVersion());
         Host.waitFor(() -> update.verSion != null);
         return update;
     }
@@ -72,9 +77,7 @@ public class PopTest {
     @Test
     public void backBeforeTheStoreAnswersShowsNoDialog() throws Exception {
         host.write("store.txt", "1.1\n");
-        Activity pop = Host.openFromMain(R.id.information);
-        pop.findViewById(R.id.version).performClick();
-        Pop_Update update = Robolectric.buildActivity(Pop_Update.class, shadowOf(pop).getNextStartedActivity()).create().get();
+        Pop_Update update = Robolectric.buildActivity(Pop_Update.class, shadowOf(tapVersion()).getNextStartedActivity()).create().get();
         update.onBackPressed();
         Host.waitFor(() -> update.verSion != null);
         assertNull(ShadowDialog.getLatestDialog());
