@@ -26,7 +26,7 @@ import org.jsoup.select.Elements;
 public class Pop_Update extends Activity{
     AlertDialog.Builder mDialog;
     String marketVersion;
-    String verSion;
+    String installedVersion;
 
     protected void onCreate(@Nullable Bundle saveInstanceState){
 
@@ -34,11 +34,8 @@ public class Pop_Update extends Activity{
         setContentView(R.layout.pop_update);
 
         try {
-            // Flag 128 is PackageManager.GET_META_DATA. The name and code read here are only
-            // logged.
-            PackageInfo pInfo = this.getPackageManager().getPackageInfo(getPackageName(), 128);
-            String center_version = pInfo.versionName;
-            int center_versionCode = pInfo.versionCode;
+            // The name and code read here are only logged.
+            PackageInfo pInfo = this.getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_META_DATA);
             Log.e("", "device_version : " + pInfo.versionName + "   " +pInfo.versionCode);
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -46,8 +43,7 @@ public class Pop_Update extends Activity{
 
         mDialog = new AlertDialog.Builder(this);
 
-        getMarketVersion gV = new getMarketVersion();
-        gV.execute();
+        new getMarketVersion().execute();
 
     }
 
@@ -95,12 +91,12 @@ public class Pop_Update extends Activity{
                 e.printStackTrace();
             }
 
-            verSion = pInfo.versionName;
+            installedVersion = pInfo.versionName;
             Pop_Update.this.marketVersion = marketVersion;
 
             // This is exact string equality, so any difference shows the dialog, including a newer
             // installed build. No dialog goes to an activity that Back has already finished.
-            if(marketVersion != null && !isFinishing() && !verSion.equals(marketVersion)){
+            if(marketVersion != null && !isFinishing() && !installedVersion.equals(marketVersion)){
                 // With setCancelable(false), the button is the only way out. It opens the store
                 // listing and finishes this activity.
                 mDialog.setMessage("업데이트 후 사용해주세요.")

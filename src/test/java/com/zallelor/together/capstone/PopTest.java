@@ -37,7 +37,7 @@ public class PopTest {
 
     private Pop_Update checkUpdate() throws Exception {
         Pop_Update update = (Pop_Update) Host.follow(tapVersion());
-        Host.waitFor(() -> update.verSion != null);
+        Host.waitFor(() -> update.installedVersion != null);
         return update;
     }
 
@@ -79,7 +79,7 @@ public class PopTest {
         host.write("store.txt", "1.1\n");
         Pop_Update update = Robolectric.buildActivity(Pop_Update.class, shadowOf(tapVersion()).getNextStartedActivity()).create().get();
         update.onBackPressed();
-        Host.waitFor(() -> update.verSion != null);
+        Host.waitFor(() -> update.installedVersion != null);
         assertNull(ShadowDialog.getLatestDialog());
     }
 }
