@@ -140,8 +140,7 @@ public class c10_in_facility extends Fragment {
         // tree. It is, once this fragment's layout is attached.
         listView = (ListView) getActivity().findViewById(R.id.clistView10);
         listView.setAdapter(adapter);
-        // 1 is ListView.CHOICE_MODE_SINGLE, so at most one row is checked at a time.
-        listView.setChoiceMode(1);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
     }
 

@@ -100,8 +100,7 @@ public class c1_china extends Fragment {
         // layout is attached.
         listView = (ListView) getActivity().findViewById(R.id.listView1);
         listView.setAdapter(adapter);
-        // 1 is ListView.CHOICE_MODE_SINGLE, so only one row can be checked.
-        listView.setChoiceMode(1);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
     }
 

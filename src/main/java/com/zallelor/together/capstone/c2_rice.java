@@ -84,8 +84,7 @@ public class c2_rice extends Fragment {
         // fragment's layout once attached.
         listView = (ListView) getActivity().findViewById(R.id.clistView2);
         listView.setAdapter(adapter);
-        // 1 is ListView.CHOICE_MODE_SINGLE, so at most one row is checked.
-        listView.setChoiceMode(1);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
     }
 
