@@ -21,7 +21,7 @@ public class FoodActivity extends AppCompatActivity {
      */
     Document doc = null;
 
-    Elements td;
+    Elements foodCellElements;
 
     String day1Date;
     String day1Breakfast;
@@ -79,11 +79,11 @@ public class FoodActivity extends AppCompatActivity {
 
                     // The mapping below depends only on the document order of every td in the
                     // table bodies, so an extra or missing cell shifts all later fields.
-                    td = doc.select("div.table-responsive table tbody td");
+                    foodCellElements = doc.select("div.table-responsive table tbody td");
                     int position = 0;
 
                     // Cells come in groups of four per day: date, breakfast, lunch, dinner
-                    for(Element td:td){
+                    for(Element td:foodCellElements){
                         // Position is 1-based and increments before the checks, so cell n is day
                         // (n-1)/4+1, field (n-1)%4: cell 6 gives (5/4)+1 = day 2 and 5%4 = 1,
                         // which is breakfast.

@@ -310,8 +310,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button button1 = (Button)findViewById(R.id.dongtalk);
-        button1.setOnClickListener(new Button.OnClickListener() {
+        Button dongtalkButton = (Button)findViewById(R.id.dongtalk);
+        dongtalkButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PackageManager pm = getPackageManager();
@@ -349,8 +349,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button button2 = (Button)findViewById(R.id.button1);
-        button2.setOnClickListener(new Button.OnClickListener() {
+        Button academicInfoButton = (Button)findViewById(R.id.button1);
+        academicInfoButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent= new Intent (Intent.ACTION_VIEW, Uri.parse("http://haksa.dyu.ac.kr/"));
@@ -358,8 +358,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button button3 = (Button)findViewById(R.id.sche);
-        button3.setOnClickListener(new Button.OnClickListener() {
+        Button academicScheduleButton = (Button)findViewById(R.id.sche);
+        academicScheduleButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent= new Intent (Intent.ACTION_VIEW, Uri.parse("http://www.dyu.ac.kr/college-life/scheduled/"));

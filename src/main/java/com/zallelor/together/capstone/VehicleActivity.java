@@ -115,9 +115,9 @@ public class VehicleActivity extends AppCompatActivity {
                     //실행하고자 하는 앱의 패키지 이름 변경
                     manager.getApplicationInfo("com.kscc.xzz.mbl", PackageManager.GET_META_DATA);
                     //설치되어 있는 앱에 대한 패키지 인식해서 불러옴
-                    Intent Intent = manager.getLaunchIntentForPackage("com.kscc.xzz.mbl");
+                    Intent intent = manager.getLaunchIntentForPackage("com.kscc.xzz.mbl");
                     //패키지이용시 불러와지는 intent
-                    startActivity(Intent);
+                    startActivity(intent);
 
                 } catch (PackageManager.NameNotFoundException e) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.kscc.xzz.mbl"));
@@ -136,9 +136,9 @@ public class VehicleActivity extends AppCompatActivity {
                     //실행하고자 하는 앱의 패키지 이름 변경
                     manager.getApplicationInfo("com.kscc.scxb.mbl", PackageManager.GET_META_DATA);
                     //설치되어 있는 앱에 대한 패키지 인식해서 불러옴
-                    Intent Intent = manager.getLaunchIntentForPackage("com.kscc.scxb.mbl");
+                    Intent intent = manager.getLaunchIntentForPackage("com.kscc.scxb.mbl");
                     //패키지이용시 불러와지는 intent
-                    startActivity(Intent);
+                    startActivity(intent);
 
                 } catch (PackageManager.NameNotFoundException e) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.kscc.scxb.mbl"));
@@ -157,9 +157,9 @@ public class VehicleActivity extends AppCompatActivity {
                     //실행하고자 하는 앱의 패키지 이름 변경
                     manager.getApplicationInfo("com.korail.talk", PackageManager.GET_META_DATA);
                     //설치되어 있는 앱에 대한 패키지 인식해서 불러옴
-                    Intent Intent = manager.getLaunchIntentForPackage("com.korail.talk");
+                    Intent intent = manager.getLaunchIntentForPackage("com.korail.talk");
                     //패키지이용시 불러와지는 intent
-                    startActivity(Intent);
+                    startActivity(intent);
 
                 } catch (PackageManager.NameNotFoundException e) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.korail.talk"));
