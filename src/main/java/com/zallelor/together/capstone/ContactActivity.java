@@ -15,9 +15,9 @@ public class ContactActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
 
-        showOnClick((Button)findViewById(R.id.chinaButton), c1_china.class);
-        showOnClick((Button)findViewById(R.id.riceButton), c2_rice.class);
-        showOnClick((Button)findViewById(R.id.facilityButton), c10_in_facility.class);
+        showOnClick(findViewById(R.id.chinaButton), c1_china.class);
+        showOnClick(findViewById(R.id.riceButton), c2_rice.class);
+        showOnClick(findViewById(R.id.facilityButton), c10_in_facility.class);
     }
 
     private void showOnClick(Button button, final Class<? extends Fragment> list) {

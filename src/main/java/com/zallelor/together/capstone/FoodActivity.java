@@ -56,15 +56,15 @@ public class FoodActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_food);
 
-        tdays1 = (TextView) findViewById(R.id.days1);
-        tdays2 = (TextView) findViewById(R.id.days2);
-        tdays3 = (TextView) findViewById(R.id.days3);
-        tdays4 = (TextView) findViewById(R.id.days4);
+        tdays1 = findViewById(R.id.days1);
+        tdays2 = findViewById(R.id.days2);
+        tdays3 = findViewById(R.id.days3);
+        tdays4 = findViewById(R.id.days4);
 
-        tfoods1 = (TextView) findViewById(R.id.foods1);
-        tfoods2 = (TextView) findViewById(R.id.foods2);
-        tfoods3 = (TextView) findViewById(R.id.foods3);
-        tfoods4 = (TextView) findViewById(R.id.foods4);
+        tfoods1 = findViewById(R.id.foods1);
+        tfoods2 = findViewById(R.id.foods2);
+        tfoods3 = findViewById(R.id.foods3);
+        tfoods4 = findViewById(R.id.foods4);
 
         // Android forbids network calls on the main thread, so the fetch and parse happen in
         // doInBackground.

@@ -71,17 +71,17 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        weatherIcon = (ImageView)findViewById(R.id.weathericon);
+        weatherIcon = findViewById(R.id.weathericon);
 
-        timeText = (TextView)findViewById(R.id.w_time);
-        tempText = (TextView)findViewById(R.id.w_temp);
-        windDirectionText = (TextView)findViewById(R.id.w_windway);
-        windSpeedText = (TextView)findViewById(R.id.w_windspeed);
-        humidityText = (TextView)findViewById(R.id.w_humid);
-        rainfallText = (TextView)findViewById(R.id.w_rainfall);
+        timeText = findViewById(R.id.w_time);
+        tempText = findViewById(R.id.w_temp);
+        windDirectionText = findViewById(R.id.w_windway);
+        windSpeedText = findViewById(R.id.w_windspeed);
+        humidityText = findViewById(R.id.w_humid);
+        rainfallText = findViewById(R.id.w_rainfall);
 
-        currentMealText = (TextView)findViewById(R.id.tofoods);
-        day1DateText = (TextView)findViewById(R.id.tdays1);
+        currentMealText = findViewById(R.id.tofoods);
+        day1DateText = findViewById(R.id.tdays1);
 
         // The fetch and parse run off the UI thread in doInBackground. Views are touched only in
         // onPostExecute, which runs on the UI thread.
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
         }.execute();
 
 
-        Button foodButton = (Button)findViewById(R.id.foodButton);
+        Button foodButton = findViewById(R.id.foodButton);
         foodButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button boardButton = (Button)findViewById(R.id.boardButton);
+        Button boardButton = findViewById(R.id.boardButton);
         boardButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button scheButton = (Button)findViewById(R.id.scheduleButton);
+        Button scheButton = findViewById(R.id.scheduleButton);
         scheButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button busButton = (Button)findViewById(R.id.timeButton);
+        Button busButton = findViewById(R.id.timeButton);
         busButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button callButton = (Button)findViewById(R.id.callButton);
+        Button callButton = findViewById(R.id.callButton);
         callButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button calButton = (Button)findViewById(R.id.calendarButton);
+        Button calButton = findViewById(R.id.calendarButton);
         calButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button dongtalkButton = (Button)findViewById(R.id.dongtalk);
+        Button dongtalkButton = findViewById(R.id.dongtalk);
         dongtalkButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button attd = (Button)findViewById(R.id.attButton);
+        Button attd = findViewById(R.id.attButton);
         attd.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button academicInfoButton = (Button)findViewById(R.id.button1);
+        Button academicInfoButton = findViewById(R.id.button1);
         academicInfoButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button academicScheduleButton = (Button)findViewById(R.id.sche);
+        Button academicScheduleButton = findViewById(R.id.sche);
         academicScheduleButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Tapping the information text opens the Pop screen.
-        TextView info = (TextView)findViewById(R.id.information);
+        TextView info = findViewById(R.id.information);
         info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -59,13 +59,13 @@ public class MyPhoneAdapter extends BaseAdapter {
             convertView = inflater.inflate(layout, parent, false);
         }
 
-        TextView nameText = (TextView)convertView.findViewById(R.id.textView1);
+        TextView nameText = convertView.findViewById(R.id.textView1);
         nameText.setText(data.get(position).getName());
 
-        TextView numberText = (TextView)convertView.findViewById(R.id.textView2);
+        TextView numberText = convertView.findViewById(R.id.textView2);
         numberText.setText(data.get(position).getPhoneNumber());
 
-        Button dialButton = (Button)convertView.findViewById(R.id.dialButton1);
+        Button dialButton = convertView.findViewById(R.id.dialButton1);
         dialButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,7 +28,7 @@ public class Pop extends Activity {
         // height, e.g. 1080×1920 gives 972×1632.
         win.setLayout((int)(width*0.9),(int)(height*0.85));
         // Tapping the version text opens Pop_Update.
-        TextView version = (TextView) findViewById(R.id.version) ;
+        TextView version = findViewById(R.id.version) ;
         version.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,13 +39,13 @@ public class Splashscreen extends Activity {
             // reset() rewinds the loaded animation. clearAnimation() drops any animation already
             // running on the view before the new one starts.
             anim.reset();
-            LinearLayout l=(LinearLayout) findViewById(R.id.lin_lay);
+            LinearLayout l=findViewById(R.id.lin_lay);
             l.clearAnimation();
             l.startAnimation(anim);
             //애니메이션
             anim = AnimationUtils.loadAnimation(this, R.anim.translate);
             anim.reset();
-            ImageView iv = (ImageView) findViewById(R.id.splash);
+            ImageView iv = findViewById(R.id.splash);
             iv.clearAnimation();
             iv.startAnimation(anim);
             //스플래시 돌아가는 시간

@@ -22,14 +22,14 @@ public class VehicleActivity extends AppCompatActivity {
         setContentView(R.layout.activity_vehicle);
 
         // The click listeners below read these locals, so they must stay effectively final.
-        Button shuttleButton = (Button)findViewById(R.id.shuttleButton);
-        Button busButton = (Button)findViewById(R.id.busButton);
-        Button expressButton = (Button)findViewById(R.id.expressButton);
-        Button trainButton = (Button)findViewById(R.id.trainButton);
+        Button shuttleButton = findViewById(R.id.shuttleButton);
+        Button busButton = findViewById(R.id.busButton);
+        Button expressButton = findViewById(R.id.expressButton);
+        Button trainButton = findViewById(R.id.trainButton);
 
         // The first tap on any of the four buttons hides this notice, and nothing here shows it
         // again.
-        final LinearLayout notice = (LinearLayout)findViewById(R.id.notice);
+        final LinearLayout notice = findViewById(R.id.notice);
 
         shuttleButton.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -105,7 +105,7 @@ public class VehicleActivity extends AppCompatActivity {
         });
 
 
-        Button outbusButton = (Button) findViewById(R.id.outbusButton);
+        Button outbusButton = findViewById(R.id.outbusButton);
         //시외버스
         outbusButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -125,7 +125,7 @@ public class VehicleActivity extends AppCompatActivity {
                 }
             }
         });
-        Button ksbusButton = (Button) findViewById(R.id.ksbusButton);
+        Button ksbusButton = findViewById(R.id.ksbusButton);
         //한국버스
         ksbusButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -146,7 +146,7 @@ public class VehicleActivity extends AppCompatActivity {
                 }
             }
         });
-        Button korailButton = (Button) findViewById(R.id.korailButton);
+        Button korailButton = findViewById(R.id.korailButton);
         //코레일 톡
         korailButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -138,7 +138,7 @@ public class c10_in_facility extends Fragment {
         adapter = new MyPhoneAdapter(getActivity().getApplicationContext(), R.layout.custom, data);
         // The lookup goes through the activity, so R.id.clistView10 must be in the activity's view
         // tree. It is, once this fragment's layout is attached.
-        listView = (ListView) getActivity().findViewById(R.id.clistView10);
+        listView = getActivity().findViewById(R.id.clistView10);
         listView.setAdapter(adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 

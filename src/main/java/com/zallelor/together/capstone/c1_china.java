@@ -98,7 +98,7 @@ public class c1_china extends Fragment {
         adapter = new MyPhoneAdapter(getActivity().getApplicationContext(), R.layout.custom, data);
         // R.id.listView1 is looked up through the activity. It is reachable once this fragment's
         // layout is attached.
-        listView = (ListView) getActivity().findViewById(R.id.listView1);
+        listView = getActivity().findViewById(R.id.listView1);
         listView.setAdapter(adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 

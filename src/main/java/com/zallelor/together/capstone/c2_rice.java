@@ -82,7 +82,7 @@ public class c2_rice extends Fragment {
         adapter = new MyPhoneAdapter(getActivity().getApplicationContext(), R.layout.custom, data);
         // R.id.clistView2 is found through the activity's view tree, which contains this
         // fragment's layout once attached.
-        listView = (ListView) getActivity().findViewById(R.id.clistView2);
+        listView = getActivity().findViewById(R.id.clistView2);
         listView.setAdapter(adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
