@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ public class ContactActivityTest {
     private ListView show(AppCompatActivity contact, int button, int list) {
         contact.findViewById(button).performClick();
         contact.getSupportFragmentManager().executePendingTransactions();
-        ListView rows = (ListView) contact.findViewById(list);
+        ListView rows = contact.findViewById(list);
         shadowOf(rows).populateItems();
         return rows;
     }
@@ -50,7 +49,7 @@ public class ContactActivityTest {
         ListView facilities = show(contact, R.id.facilityButton, R.id.clistView10);
         assertEquals(28, facilities.getAdapter().getCount());
         assertEquals("054-630-1015", row(facilities, 1, R.id.textView2));
-        rows(facilities, 1).performClick();
+        facilities.getChildAt(1).findViewById(R.id.dialButton1).performClick();
         assertEquals("일신재행정실의 번호를 다이얼로 이동합니다.", ShadowToast.getTextOfLatestToast());
         Intent dial = shadowOf(contact.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -69,9 +68,5 @@ public class ContactActivityTest {
             fragments.beginTransaction().attach(shown).commitNow();
             assertEquals(list[2], ((ListView) contact.findViewById(list[1])).getAdapter().getCount());
         }
-    }
-
-    private View rows(ListView rows, int position) {
-        return rows.getChildAt(position).findViewById(R.id.dialButton1);
     }
 }

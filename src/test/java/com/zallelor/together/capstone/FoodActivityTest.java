@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import java.io.File;
 
@@ -22,7 +21,7 @@ public class FoodActivityTest {
     @Test
     public void showsFourDaysOfMeals() throws Exception {
         Activity food = Host.openFromMain(R.id.foodButton);
-        Host.waitFor(() -> ((TextView) food.findViewById(R.id.foods4)).length() > 0);
+        Host.waitFor(() -> !text(food, R.id.foods4).isEmpty());
         assertEquals("12월 14일(월)", text(food, R.id.days1));
         assertEquals("12월 17일(목)", text(food, R.id.days4));
         assertEquals("[아침] 토스트 우유\n\n[점심] 짜장면 탕수육\n\n[저녁] 김치찌개 고등어구이", text(food, R.id.foods2));
@@ -35,7 +34,7 @@ public class FoodActivityTest {
         assertTrue(new File(host.data, "menu.txt").delete());
         main.findViewById(R.id.foodButton).performClick();
         Activity food = Host.follow(main);
-        Host.waitFor(() -> ((TextView) food.findViewById(R.id.foods1)).length() > 0);
+        Host.waitFor(() -> !text(food, R.id.foods1).isEmpty());
         assertFalse(food.isFinishing());
         assertEquals("[아침] null\n\n[점심] null\n\n[저녁] null", text(food, R.id.foods1));
     }
